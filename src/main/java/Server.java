@@ -224,9 +224,8 @@ DataOutputStream output;
 						int p1 =(Math.abs( r.nextInt())%20)+1;
 						int p2 =(Math.abs( r.nextInt())%20)+1;
 						int p3 =(Math.abs( r.nextInt())%20)+1;
-						// A strict maximum is required, so when the top two values tie, for
-						// example 15, 15 and 3, no area is updated and the received text is
-						// dropped.
+						// The strict maximum of p1 and p2 picks the first or second area; any
+						// other draw, a tie for the largest included, picks the third.
 						if (p1>p2 && p1>p3)
 						{
 							System.out.println("First Integer"+p1);
@@ -241,7 +240,7 @@ DataOutputStream output;
 							tf1.setText(buffer.toString());
 							System.out.println("2");
 						}
-						else if(p3>p2 && p3>p1)
+						else
 						{
 							System.out.println("Third Integer"+p3);
 						tf2.setText(buffer.toString());
