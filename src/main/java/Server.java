@@ -149,6 +149,7 @@ DataOutputStream output;
 		c.add(pane,BorderLayout.CENTER);
 		c.add(pane1,BorderLayout.CENTER);
 		c.add(pane2,BorderLayout.CENTER);
+		c.add(graph);
 		jf.addWindowListener(new WindowAdapter() {
 
     public void windowClosing(WindowEvent e) {
@@ -176,8 +177,14 @@ DataOutputStream output;
 	{
 		if(e.getSource()==graph)
 		{
-		new fixed();
-		
+		// hosts the applet as a viewer would: init() builds it; start() would begin a run.
+		fixed applet=new fixed();
+		JFrame frame=new JFrame(graph.getText());
+		frame.add(applet);
+		applet.init();
+		applet.setPreferredSize(applet.getSize());
+		frame.pack();
+		frame.setVisible(true);
 		}
 	}
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class ServerTest
 {
 	@Test
-	public void startShowsTheWindow() throws Exception
+	public void startShowsTheWindowWithTheRoutingButtonBeforeTheImages() throws Exception
 	{
 		Server s = Harness.server();
 		assertTrue(Harness.waitFor(s.jf::isShowing, 5000));
@@ -21,6 +21,8 @@ public class ServerTest
 		List<Component> parts = Arrays.asList(s.c.getComponents());
 		for(Component part : new Component[] {s.T1, s.T2, s.l, s.l1, s.l2, s.pane, s.pane1, s.pane2})
 			assertTrue(parts.contains(part));
+		int graph = parts.indexOf(s.graph);
+		assertTrue(graph >= 0 && graph < parts.indexOf(s.imageLl1) && graph < parts.indexOf(s.imageLl));
 	}
 
 	@Test(timeout = 60000)
