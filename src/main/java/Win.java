@@ -19,7 +19,7 @@ class Win extends Frame implements ActionListener,TextListener
 {
     int     source;
     int     dest;
-    boolean done = false;
+    volatile boolean done = false;
     
     Label     fill;
         Label     snodel;

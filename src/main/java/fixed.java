@@ -152,7 +152,7 @@ public class fixed extends Applet implements ActionListener,Runnable
     {
             options.delay1 = options.delay;
             options.algo1  = algo;
-            options.setSize(300,150);
+            options.setSize(500,150);
             options.show();
     }
 
