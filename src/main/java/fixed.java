@@ -343,8 +343,11 @@ public class fixed extends Applet implements ActionListener,Runnable
 
         public void run()
         {
-            // wait until the source and destination have been entered
-            while(!(done = nodes.getDone()));
+            // wait until the source and destination have been entered; a dialog closed without
+            // Ok ends the wait, so that a later Start does not leave two runs going.
+            while(!(done = nodes.getDone()))
+                if(!nodes.isVisible() && !nodes.getDone())
+                    return;
             
             source = nodes.getSource();
             dest   = nodes.getDest();

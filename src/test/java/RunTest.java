@@ -84,6 +84,8 @@ public class RunTest
 		assertTrue(nodes.ok.isEnabled());
 		Harness.click(nodes.cancel);
 		assertFalse(nodes.isShowing());
+		// nothing is left waiting for the dialog, to run beside the next Start's run
+		assertTrue(Harness.waitFor(() -> !f.wait.isAlive(), 2000));
 		assertEquals("Start", fixed.start.getLabel());
 		Harness.close(f);
 	}
