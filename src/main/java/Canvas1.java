@@ -10,7 +10,7 @@ class Canvas1 extends Canvas implements Runnable{
 //for controlling whether the nodes are red or blue. this is used to
 //control the starting and deleting of the packets.
 boolean redorblue[]=new boolean[8];
-int packets;
+volatile int packets;
 fixed f;
 Packet packet;
 /**
@@ -132,13 +132,8 @@ public void sendInfo(int source,int dest,int[][] rtable,int delay){
 	   int i;
    	   for(i=0;i<8;i++){
 	      if(f.getDist(source,i)!=0){
-		packets++;
 		// from and source are both the start node, so the first copies come from no earlier node.
-		fpacket[packets]=new Packet(source,source,i,delay);
-		threads[packets]=new Thread(this);
-		threads[packets].start();
-		// the pause gives each new thread time to read 'packets' before the next increment
-		// overwrites it.
+		spawn(new Packet(source,source,i,delay));
 		try{Thread.sleep(100); }catch(InterruptedException ie){ }
 	      }
   	   }
@@ -148,7 +143,8 @@ public void sendInfo(int source,int dest,int[][] rtable,int delay){
 	   //wait until no new packet threads are spawned
 	   do{
 		i=packets;
-		try{threads[i].join();}catch(InterruptedException ie){}
+		for(int k=0;k<=i;k++)
+		   try{threads[k].join();}catch(InterruptedException ie){}
 		try{Thread.sleep(40*delay);}catch(InterruptedException ie){}
 	   }while(i!=packets);
 	   // clears the visited table so the next flood starts fresh.
@@ -162,8 +158,8 @@ public void sendInfo(int source,int dest,int[][] rtable,int delay){
 } //sendInfo
 //moves one flooding packet and spawns copies towards all neighbours of its destination.
 public void run(){
-      // takes its slot at once, before another thread can raise 'packets'.
-      int temp=packets;
+      // the slot was given to this thread, in its name, when it was created.
+      int temp=Integer.parseInt(Thread.currentThread().getName());
       Graphics g=getGraphics();
       // a copy moves only if its node has not been flooded from this neighbour, it is not heading
       // back to the node it came from, and it has not already reached the final node.
@@ -175,11 +171,7 @@ public void run(){
 		// after arriving, one new copy goes to each neighbour of the node it reached, with that
 		// node as the new source.
 		if(f.getDist(fpacket[temp].dest,j)!=0 ){
-		   packets++;
-		   fpacket[packets]=new Packet(fpacket[temp].source,
-					fpacket[temp].dest,j,Packet.delay);
-		   threads[packets]=new Thread(this);
-		   threads[packets].start();
+		   spawn(new Packet(fpacket[temp].source,fpacket[temp].dest,j,Packet.delay));
 		   try{Thread.sleep(100); }catch(InterruptedException ie){ }
 		}
 	}
@@ -195,4 +187,11 @@ public void run(){
      }//else if
      threads[temp].stop();
 } //run()
+//fills the next slot with a copy and its started thread, then raises 'packets', in one step.
+synchronized void spawn(Packet p){
+	fpacket[packets+1]=p;
+	threads[packets+1]=new Thread(this,String.valueOf(packets+1));
+	threads[packets+1].start();
+	packets++;
+}
 }//class Canvas1
