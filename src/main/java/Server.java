@@ -231,8 +231,8 @@ DataOutputStream output;
 						int p1 =(Math.abs( r.nextInt())%20)+1;
 						int p2 =(Math.abs( r.nextInt())%20)+1;
 						int p3 =(Math.abs( r.nextInt())%20)+1;
-						// The strict maximum of p1 and p2 picks the first or second area; any
-						// other draw, a tie for the largest included, picks the third.
+						// p1 or p2 picks its area when it is the strict maximum; any other draw,
+						// a tie for the largest included, picks the third area.
 						if (p1>p2 && p1>p3)
 						{
 							System.out.println("First Integer"+p1);
