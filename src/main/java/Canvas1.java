@@ -189,9 +189,10 @@ public void run(){
 } //run()
 //fills the next slot with a copy and its started thread, then raises 'packets', in one step.
 synchronized void spawn(Packet p){
-	fpacket[packets+1]=p;
-	threads[packets+1]=new Thread(this,String.valueOf(packets+1));
-	threads[packets+1].start();
-	packets++;
+	int slot=packets+1;
+	fpacket[slot]=p;
+	threads[slot]=new Thread(this,String.valueOf(slot));
+	threads[slot].start();
+	packets=slot;
 }
 }//class Canvas1
