@@ -211,58 +211,66 @@ DataOutputStream output;
 					// current one closes its side of the stream.
 					while (true) {
 						connection = server.accept();
-						br = new BufferedReader(new InputStreamReader(
-								new BufferedInputStream(
-										connection.getInputStream())));
-						System.out.println("hi");
-						String strLine;
-						// Reads until the peer closes its output; a client that keeps the
-						// connection open holds this thread here indefinitely.
-						while ((strLine = br.readLine()) != null) {
-							System.out.println(strLine);
+						// a connection that fails mid-read is closed and its partial message dropped;
+						// the listener goes on to the next one.
+						try {
+							br = new BufferedReader(new InputStreamReader(
+									new BufferedInputStream(
+											connection.getInputStream())));
+							System.out.println("hi");
+							String strLine;
+							// Reads until the peer closes its output; a client that keeps the
+							// connection open holds this thread here indefinitely.
+							while ((strLine = br.readLine()) != null) {
+								System.out.println(strLine);
 
-							buffer.append(strLine).append('\n');
-						}
-						// pick a destination area at random
-						Random r = new Random();
-						// Math.abs keeps the remainder non-negative for most values, giving a
-						// number from 1 to 20; Integer.MIN_VALUE stays negative under abs, so its
-						// remainder is 0 or below.
-						int p1 =(Math.abs( r.nextInt())%20)+1;
-						int p2 =(Math.abs( r.nextInt())%20)+1;
-						int p3 =(Math.abs( r.nextInt())%20)+1;
-						// p1 or p2 picks its area when it is the strict maximum; any other draw,
-						// a tie for the largest included, picks the third area.
-						if (p1>p2 && p1>p3)
-						{
-							System.out.println("First Integer"+p1);
-							// Swing text is set here from the listener thread rather than the
-							// event dispatch thread.
-							tf.setText(buffer.toString());
-							System.out.println("1");
-						}
-						else if(p2>p1 && p2>p3)
-						{
-							System.out.println("Second Integer"+p2);
-							tf1.setText(buffer.toString());
-							System.out.println("2");
-						}
-						else
-						{
-							System.out.println("Third Integer"+p3);
-						tf2.setText(buffer.toString());
-						System.out.println("3");
-						}
-						// Cleared after every connection so each area shows only the last message
-						// routed to it.
-						buffer.setLength(0);
+								buffer.append(strLine).append('\n');
+							}
+							// pick a destination area at random
+							Random r = new Random();
+							// Math.abs keeps the remainder non-negative for most values, giving a
+							// number from 1 to 20; Integer.MIN_VALUE stays negative under abs, so its
+							// remainder is 0 or below.
+							int p1 =(Math.abs( r.nextInt())%20)+1;
+							int p2 =(Math.abs( r.nextInt())%20)+1;
+							int p3 =(Math.abs( r.nextInt())%20)+1;
+							// p1 or p2 picks its area when it is the strict maximum; any other draw,
+							// a tie for the largest included, picks the third area.
+							if (p1>p2 && p1>p3)
+							{
+								System.out.println("First Integer"+p1);
+								// Swing text is set here from the listener thread rather than the
+								// event dispatch thread.
+								tf.setText(buffer.toString());
+								System.out.println("1");
+							}
+							else if(p2>p1 && p2>p3)
+							{
+								System.out.println("Second Integer"+p2);
+								tf1.setText(buffer.toString());
+								System.out.println("2");
+							}
+							else
+							{
+								System.out.println("Third Integer"+p3);
+							tf2.setText(buffer.toString());
+							System.out.println("3");
+							}
+							// Cleared after every connection so each area shows only the last message
+							// routed to it.
+							buffer.setLength(0);
 						
-						 br.close();
-						 connection.close();
+							 br.close();
+							 connection.close();
 						 
-						
+						} catch (IOException ioException) {
+							ioException.printStackTrace();
+							buffer.setLength(0);
+							connection.close();
+						}
 					}
 				} catch (IOException ioException) {
+					ioException.printStackTrace();
 				}
 			}
 		}

@@ -38,6 +38,23 @@ public class ServerTest
 		}
 	}
 
+	@Test(timeout = 60000)
+	public void aConnectionResetMidMessageLeavesTheListenerServingTheNext() throws Exception
+	{
+		Server s = Harness.server();
+		send("before\n");
+		try(Socket socket = new Socket("127.0.0.1", 5000))
+		{
+			socket.getOutputStream().write("first line\npartial".getBytes("UTF-8"));
+			Thread.sleep(300);
+			// closing with a zero linger time resets the connection instead of ending it
+			socket.setSoLinger(true, 0);
+		}
+		String text = "after the reset\n";
+		send(text);
+		assertTrue(Harness.waitFor(() -> areasHolding(s, text) == 1, 5000));
+	}
+
 	private static int areasHolding(Server s, String text)
 	{
 		int n = 0;
