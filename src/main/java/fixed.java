@@ -158,9 +158,8 @@ public class fixed extends Applet implements ActionListener,Runnable
 
     private void startOrStop()
     {
-        // Compared by reference, which relies on the label being the same interned literal passed
-        // to setLabel.
-        if(start.getLabel() == "Start")
+        // trimmed, as the label starts out padded with spaces.
+        if(start.getLabel().trim().equals("Start"))
         {
             nodes.ok.setEnabled(false);
                 
@@ -198,7 +197,7 @@ public class fixed extends Applet implements ActionListener,Runnable
 
     public void pauseOrResume()
     {
-        if(pause.getLabel() == "Pause")
+        if(pause.getLabel().trim().equals("Pause"))
         {        
             if(algo == 0)
             {

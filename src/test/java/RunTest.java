@@ -86,7 +86,7 @@ public class RunTest
 		assertFalse(nodes.isShowing());
 		// nothing is left waiting for the dialog, to run beside the next Start's run
 		assertTrue(Harness.waitFor(() -> !f.wait.isAlive(), 2000));
-		assertEquals("Start", fixed.start.getLabel());
+		assertEquals("Start", fixed.start.getLabel().trim());
 		Harness.close(f);
 	}
 
