@@ -122,6 +122,7 @@ public void sendInfo(int source,int dest,int[][] rtable,int delay){
       // the trip is over.
       redorblue[dest]=redorblue[source]=false;
       repaint();
+      g.dispose();
       return;
    }
    else if(fixed.algo==1){
@@ -153,6 +154,7 @@ public void sendInfo(int source,int dest,int[][] rtable,int delay){
 		    Packet.sent[i][j]=false;
 	   redorblue[dest]=redorblue[source]=false;
 	   repaint();
+	   g.dispose();
 	   return;
    } //if
 } //sendInfo
@@ -185,6 +187,7 @@ public void run(){
 	g.drawOval(fpacket[temp].xpos+3,fpacket[temp].ypos-2,3,3);
 	g.fillOval(fpacket[temp].xpos+3,fpacket[temp].ypos-2,3,3);
      }//else if
+     g.dispose();
      threads[temp].stop();
 } //run()
 //fills the next slot with a copy and its started thread, then raises 'packets', in one step.

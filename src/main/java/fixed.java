@@ -354,6 +354,7 @@ public class fixed extends Applet implements ActionListener,Runnable
                 Graphics g = canvas.getGraphics();
 
                 canvas.activateNodes(g, source, dest);
+                g.dispose();
 
                 start.setLabel("Stop");
                 pause.setEnabled(true);
