@@ -86,7 +86,7 @@ class Options extends Frame implements ActionListener {
 	algo1=1;
      }
      if(ae.getSource()==m21) {
-	// if no speed was picked, delay1 is still 0, so saving sets the delay to 0.
+	// setParam starts delay1 at the current delay, so saving without picking a speed keeps it.
 	delay=delay1;
 	fixed.algo=algo1;
 	if(fixed.algo==0){
