@@ -16,16 +16,15 @@ public class fixed extends Applet implements ActionListener,Runnable
         {
                 // Symmetric weighted adjacency matrix of 8 nodes, where 0 means no link; for
                 // example, node 0 links to 1 with cost 2 and to 2 with cost 6.
-                int[][] adj = new int[8][];
-                int[] row0 = new int[8]; row0[1] = 2; row0[2] = 6;  adj[0] = row0;
-                int[] row1 = new int[8]; row1[0] = 2; row1[3] = 2; row1[5] = 7;  adj[1] = row1;
-                int[] row2 = new int[8]; row2[0] = 6; row2[3] = 1; row2[6] = 4; adj[2] = row2;
-                int[] row3 = new int[8]; row3[1] = 2; row3[2] = 1; row3[4] = 2; adj[3] = row3;
-                int[] row4 = new int[8]; row4[3] = 2; row4[5] = 3; row4[6] = 2; adj[4] = row4;
-                int[] row5 = new int[8]; row5[1] = 7; row5[4] = 3; row5[7] = 3; adj[5] = row5;
-                int[] row6 = new int[8]; row6[2] = 4; row6[4] = 2; row6[7] = 2; adj[6] = row6;
-                int[] row7 = new int[8]; row7[5] = 3; row7[6] = 2;              adj[7] = row7;
-                dist        = adj;
+                dist        = new int[][] {
+                        {0,2,6,0,0,0,0,0},
+                        {2,0,0,2,0,7,0,0},
+                        {6,0,0,1,0,0,4,0},
+                        {0,2,1,0,2,0,0,0},
+                        {0,0,0,2,0,3,2,0},
+                        {0,7,0,0,3,0,0,3},
+                        {0,0,4,0,2,0,0,2},
+                        {0,0,0,0,0,3,2,0}};
                 
                 prev        = new int[8];
         length          = new int[8];
