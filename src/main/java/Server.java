@@ -159,7 +159,7 @@ DataOutputStream output;
    });
 		// Each port gets its own named thread; the names show up in thread dumps.
 		int[] ports = { 5000,8000,8585 };
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < ports.length; i++) {
 			Thread t = new Thread(new PortListener(ports[i]));
 			t.setName("Listener-" + ports[i]);
 			t.start();
@@ -206,7 +206,7 @@ DataOutputStream output;
 			if (port == 5000) {
 
 				try {
-					server = new ServerSocket(5000);
+					server = new ServerSocket(port);
 					// Serves one client at a time; a second client waits in the backlog until the
 					// current one closes its side of the stream.
 					while (true) {
